@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.renderedideas.game.Bitmap;
+import com.renderedideas.game.BitmapFrame;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Obstacle whose frames come from prebuilt BitmapFrames instead of whole images.
+ */
+public final class ScaledAnimatedEntity extends Entity {
+
+	private Animation secondAnimation;
+	private boolean scored;
+	private Level level;
+
+	public ScaledAnimatedEntity(Level level, int x, int y, int type) {
+		this.type = 301;
+
+		animation = new Animation(this);
+		this.level = level;
+
+		animation.addFrameSequence(Assets.scaledEntityFrames, 500);
+
+		if (type == 501) {
+			this.secondAnimation = new Animation(this);
+			// Copies every frame scaled down to 90%
+			BitmapFrame[] sourceFrames = Assets.scaledEntityFrames;
+			BitmapFrame[] scaledFrames = new BitmapFrame[sourceFrames.length];
+			for (int n = 0; n < sourceFrames.length; n++) {
+				scaledFrames[n] = new BitmapFrame();
+				// Offsets and sizes are scaled too and truncated, so a 45-wide frame becomes 40.
+				scaledFrames[n].image = Bitmap.scaleImage(sourceFrames[n].image, 0.9f);
+				scaledFrames[n].x = (int) (0.9f * sourceFrames[n].x);
+				scaledFrames[n].y = (int) (0.9f * sourceFrames[n].y);
+				scaledFrames[n].width = (int) (0.9f * sourceFrames[n].width);
+				scaledFrames[n].height = (int) (0.9f * sourceFrames[n].height);
+			}
+			this.secondAnimation.addFrameSequence(scaledFrames, 500);
+		}
+
+		width = 80;
+		height = 80;
+
+		// The shifted x starts the entity one frame width further right than the given x, and the
+		// y centres it vertically on the given y.
+		position = new Position(x + animation.getWidth(), y - animation.getHeight() / 2, type);
+		movement = new Movement(this, width, height);
+	}
+
+	public final void update() {
+		position.x -= GameStats.scrollSpeed;
+
+		// Scores only once, only when fully past the player, and not while the player plays
+		// sequence 1.
+		if (movement.right < level.player.movement.left && !scored && level.player.animation.sequenceIndex != 1) {
+			GameStats.score++;
+			scored = true;
+		}
+
+		if (movement != null) {
+			movement.update(this, width, height);
+		}
+
+		if (position.x + animation.getWidth() / 2 < 0) {
+			Level.entityOffScreen = true;
+		}
+
+		animation.update();	
+	}
+
+	public final void render(Graphics graphics) {
+		if (position.type == 501) {
+			// The small copy is indexed with the main animation's counters, so both must hold the
+			// same sequences and frame counts.
+			Bitmap.drawFrame(graphics, secondAnimation.frames[animation.sequenceIndex][animation.frameIndex], position.x - animation.getWidth() / 2, position.y - animation.getHeight() / 2);
+		} else {
+			Bitmap.drawFrame(graphics, animation.frames[animation.sequenceIndex][animation.frameIndex], position.x - animation.getWidth() / 2, position.y - animation.getHeight() / 2);
+		}
+	}
+
+	public final boolean collidesWith(Entity entity) {
+		return false;
+	}
+
+	public final void onAnimationEnd(int sequenceIndex) {
+		
+	}
+
+}
