@@ -7,25 +7,29 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Obstacle that scrolls left and scores a point once the player has passed it.
  */
-public final class AnimatedEntityA extends Entity {
+public class AnimatedEntityA extends Entity {
 
 	private Animation secondAnimation;
 	private boolean scored;
 	private Level level;
 
 	public AnimatedEntityA(Level level, int x, int y, int type) {
+		this(level, x, y, type, Assets.dustbinImages);
+	}
+
+	AnimatedEntityA(Level level, int x, int y, int type, Bitmap[] images) {
 		this.type = 301;
 
 		animation = new Animation(this);
 		this.level = level;
 
-		animation.addImageSequence(Assets.animatedEntityAImages, 500);
+		animation.addImageSequence(images, 500);
 
 		// Type 501 keeps a 90% copy of the frames, which render draws in place of the full-size
 		// ones.
 		if (type == 501) {
 			secondAnimation = new Animation(this);
-			secondAnimation.addImageSequence(Bitmap.scaleImages(Assets.animatedEntityAImages, 0.9f), 500);
+			secondAnimation.addImageSequence(Bitmap.scaleImages(images, 0.9f), 500);
 		}
 
 		width = 80;
@@ -38,11 +42,11 @@ public final class AnimatedEntityA extends Entity {
 	}
 
 	public final void update() {
-		position.x -= GameStats.scrollSpeed;
+		position.x -= GameStats.scrollOffset;
 
 		// Scores only once, only when fully past the player, and not while the player plays
 		// sequence 1.
-		if (movement.right < level.player.movement.left && !scored && level.player.animation.sequenceIndex != 1) {
+		if (movement.end < level.player.movement.start && !scored && level.player.animation.sequenceIndex != 1) {
 			GameStats.score++;
 			scored = true;
 		}
@@ -54,14 +58,14 @@ public final class AnimatedEntityA extends Entity {
 		// Only raises a shared flag once half the frame has left the screen; the Level decides
 		// what to do with it.
 		if (position.x + animation.getWidth() / 2 < 0) {
-			Level.entityOffScreen = true;
+			Level.removeRequested = true;
 		}
 
 		animation.update();
 	}
 
 	public final void render(Graphics graphics) {
-		if (position.type == 501) {
+		if (position.layer == 501) {
 			// The small copy is indexed with the main animation's counters, so both must hold the
 			// same sequences and frame counts.
 			Bitmap.drawFrame(graphics, secondAnimation.frames[animation.sequenceIndex][animation.frameIndex], position.x - animation.getWidth() / 2, position.y - animation.getHeight() / 2);

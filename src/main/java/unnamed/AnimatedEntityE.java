@@ -19,13 +19,13 @@ public final class AnimatedEntityE extends Entity {
 		animation = new Animation(this);
 		this.level = level;
 
-		animation.addImageSequence(Assets.animatedEntityEImages, 500);
+		animation.addImageSequence(Assets.grannyImages, 500);
 
 		// Type 501 keeps a 90% copy of the frames, which render draws in place of the full-size
 		// ones.
 		if (type == 501) {
 			this.secondAnimation = new Animation(this);
-			this.secondAnimation.addImageSequence(Bitmap.scaleImages(Assets.animatedEntityEImages, 0.9f), 500);
+			this.secondAnimation.addImageSequence(Bitmap.scaleImages(Assets.grannyImages, 0.9f), 500);
 		}
 
 		width = 80;
@@ -38,11 +38,11 @@ public final class AnimatedEntityE extends Entity {
 	}
 
 	public final void update() {
-		position.x -= GameStats.scrollSpeed;
+		position.x -= GameStats.scrollOffset;
 
 		// Scores only once, only when fully past the player, and not while the player plays
 		// sequence 1.
-		if (movement.right < level.player.movement.left && !scored && level.player.animation.sequenceIndex != 1) {
+		if (movement.end < level.player.movement.start && !scored && level.player.animation.sequenceIndex != 1) {
 			GameStats.score++;
 			scored = true;
 		}
@@ -52,14 +52,14 @@ public final class AnimatedEntityE extends Entity {
 		}
 
 		if (position.x + animation.getWidth() / 2 < 0) {
-			Level.entityOffScreen = true;
+			Level.removeRequested = true;
 		}
 
 		animation.update();
 	}
 
 	public final void render(Graphics graphics) {
-		if (position.type == 501) {
+		if (position.layer == 501) {
 			// The small copy is indexed with the main animation's counters, so both must hold the
 			// same sequences and frame counts.
 			Bitmap.drawFrame(graphics, secondAnimation.frames[animation.sequenceIndex][animation.frameIndex], position.x - animation.getWidth() / 2, position.y - animation.getHeight() / 2);

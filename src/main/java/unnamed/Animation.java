@@ -39,8 +39,8 @@ public class Animation {
 		// The first sequence fills the empty slot made by the constructor; later ones grow both
 		// arrays by one.
 		if (frames[frames.length - 1] != null) {
-			frames = ArrayUtil.expandFrames(frames, 1);
-			durations = ArrayUtil.expandInts(durations, 1);
+			frames = ArrayUtil.growFrameRows(frames, 1);
+			durations = ArrayUtil.growRows(durations, 1);
 		}
 
 		BitmapFrame[] frameSet = new BitmapFrame[images.length];
@@ -69,8 +69,8 @@ public class Animation {
 
 	public final void addFrameSequence(BitmapFrame[] frameSet, int milliseconds) {
 		if (frames[frames.length - 1] != null) {
-			frames = ArrayUtil.expandFrames(frames, 1);
-			durations = ArrayUtil.expandInts(durations, 1);
+			frames = ArrayUtil.growFrameRows(frames, 1);
+			durations = ArrayUtil.growRows(durations, 1);
 		}
 
 		frames[frames.length - 1] = frameSet;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.renderedideas.game.Bitmap;
-import com.renderedideas.game.ImageFrame;
+import com.renderedideas.game.BitmapFrame;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -26,9 +26,9 @@ public class ArrayUtil {
 		return dest;
 	}
 
-	public static ImageFrame[][] growFrameRows(
-			final ImageFrame[][] original, final int extraRows) {
-		final ImageFrame[][] dest = new ImageFrame[original.length + 1][];
+	public static BitmapFrame[][] growFrameRows(
+			final BitmapFrame[][] original, final int extraRows) {
+		final BitmapFrame[][] dest = new BitmapFrame[original.length + 1][];
 		System.arraycopy(original, 0, dest, 0, original.length);
 		return dest;
 	}
@@ -53,10 +53,10 @@ public class ArrayUtil {
 	 * reaches x 0.
 	 */
 	void draw(final Graphics g) {
-		Bitmap.drawBitmap(g, this.image, this.offsetX, this.drawY);
+		Bitmap.draw(g, this.image, this.offsetX, this.drawY);
 		if (this.totalWidth < GameEngine.screenWidth) {
 			this.drawX = this.totalWidth;
-			Bitmap.drawBitmap(g, this.image, this.drawX, this.drawY);
+			Bitmap.draw(g, this.image, this.drawX, this.drawY);
 			if (this.drawX <= 0) {
 				this.offsetX = 0;
 			}

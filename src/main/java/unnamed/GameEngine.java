@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.renderedideas.game.Bitmap;
-import com.renderedideas.game.GameAssets;
 import com.renderedideas.game.GameMIDlet;
 import com.renderedideas.game.Sound;
 import com.renderedideas.game.Storage;
@@ -31,7 +30,7 @@ public final class GameEngine {
 
 	private static String generatedUuid = "";
 	private static boolean uuidGenerated;
-	private static String pointerCode;
+	private static String pointerCode = "";
 	static String userName = "Player";
 	static int topScore;
 	public static int maxSounds;
@@ -114,7 +113,7 @@ public final class GameEngine {
 						&& this.currentView.screenId != 402
 						&& this.currentView.screenId != 405
 						&& this.currentView.screenId != 404) {
-					Bitmap.drawBitmap(g, this.selectorImage, cursorX,
+					Bitmap.draw(g, this.selectorImage, cursorX,
 							selectorY + this.selectorImage.getHeight());
 				}
 			}
@@ -242,7 +241,7 @@ public final class GameEngine {
 
 		if (viewId == 401) {
 			this.currentView = new GameStats(this);
-			GameAssets.prepare();
+			Assets.prepare();
 			return;
 		}
 
@@ -310,7 +309,7 @@ public final class GameEngine {
 		ProgressView.progress = 80;
 		GameEngine.fontWhite = new BitmapFont("/Images/Fonts/fonts_white");
 		ProgressView.progress = 95;
-		GameAssets.load();
+		Assets.load();
 		// Until this runs, touchSupported is false, so the selector is drawn on every device.
 		GameEngine.touchSupported = GameMIDlet.instance.isTouchSupported();
 		GameEngine.isTransitioning = false;

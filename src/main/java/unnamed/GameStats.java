@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.renderedideas.game.AnimationLoader;
-import com.renderedideas.game.GameImage;
+import com.renderedideas.game.Bitmap;
 import com.renderedideas.game.GameMIDlet;
-import com.renderedideas.game.GameUtil;
+import com.renderedideas.game.Browser;
 import com.renderedideas.game.Sound;
 import com.renderedideas.game.SoundBank;
 import com.renderedideas.game.Storage;
+import com.renderedideas.game.Utility;
 
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Runs one play session: loads its assets, spawns obstacles at a rising rate, scrolls faster over
- * time, and handles the pause and game-over menus. e() releases it all.
+ * time, and handles the pause and game-over menus. dispose() releases it all.
  */
 public final class GameStats extends Screen {
 
@@ -28,7 +29,7 @@ public final class GameStats extends Screen {
 	 * Reset to 0.2 on restart and whenever the crash slow-down bottoms out.
 	 */
 	private float crashTimer = 0.2f;
-	private GameImage helpImage;
+	private Bitmap helpImage;
 	/* helpScreen Variables */
 	private int helpX;
 	private int helpY;
@@ -51,15 +52,15 @@ public final class GameStats extends Screen {
 	 public GameStats(GameEngine game) {
 		this.game = game;
 
-		// Menu music is closed for the length of gameplay and must be present on entry; e()
-		// creates it again.
+		// Menu music is closed for the length of gameplay and must be present on entry;
+		// dispose() creates it again.
 		game.menuMusic.stop();
 		game.menuMusic.close();
 		game.menuMusic = null;
 
 		screenId = 401;
 
-		helpImage = new GameImage("/Images/GUI/HelpView/help_screen.png");
+		helpImage = new Bitmap("/Images/GUI/HelpView/help_screen.png");
 
 		helpX = (20 * GameEngine.screenWidth) / 100;
 		helpY = (86 * GameEngine.screenHeight) / 100;
@@ -79,7 +80,7 @@ public final class GameStats extends Screen {
 		state = 204;
 	}
 
-	public final void a() {
+	public final void update() {
 		if (state == 204 && !readyToContinue) {
 			// The first tick only raises the flag, so all loading runs on a later tick, after at
 			// least one tick has passed on the loading screen.
@@ -93,34 +94,34 @@ public final class GameStats extends Screen {
 				Assets.skatingAnim = AnimationLoader.load("/Images/Game_Objects/Player/skating/skating");
 				Assets.fallAnim = AnimationLoader.load("/Images/Game_Objects/Player/fall/boy_fall/boy_fall");
 				Assets.pushAnim = AnimationLoader.load("/Images/Game_Objects/Player/push/push");
-				Assets.dustbinImages = new GameImage[1];
-				Assets.roadblockImages = new GameImage[1];
-				Assets.streetlightImages = new GameImage[1];
-				Assets.hydrantImages = new GameImage[1];
-				Assets.manImages = new GameImage[1];
-				Assets.grannyImages = new GameImage[1];
+				Assets.dustbinImages = new Bitmap[1];
+				Assets.roadblockImages = new Bitmap[1];
+				Assets.streetlightImages = new Bitmap[1];
+				Assets.hydrantImages = new Bitmap[1];
+				Assets.manImages = new Bitmap[1];
+				Assets.grannyImages = new Bitmap[1];
 				// Environment
 
-				Assets.dustbinImages[0] = new GameImage("/Images/Game_Objects/Obstacles/dustbin.png");
-				Assets.roadblockImages[0] = new GameImage("/Images/Game_Objects/Obstacles/roadblock.png");
-				Assets.streetlightImages[0] = new GameImage("/Images/Game_Objects/Obstacles/streetlight.png");
-				Assets.hydrantImages[0] = new GameImage("/Images/Game_Objects/Obstacles/waterhydrant.png");
-				Assets.manImages[0] = new GameImage("/Images/Game_Objects/Obstacles/man.png");
-				Assets.grannyImages[0] = new GameImage("/Images/Game_Objects/Obstacles/granny.png");
+				Assets.dustbinImages[0] = new Bitmap("/Images/Game_Objects/Obstacles/dustbin.png");
+				Assets.roadblockImages[0] = new Bitmap("/Images/Game_Objects/Obstacles/roadblock.png");
+				Assets.streetlightImages[0] = new Bitmap("/Images/Game_Objects/Obstacles/streetlight.png");
+				Assets.hydrantImages[0] = new Bitmap("/Images/Game_Objects/Obstacles/waterhydrant.png");
+				Assets.manImages[0] = new Bitmap("/Images/Game_Objects/Obstacles/man.png");
+				Assets.grannyImages[0] = new Bitmap("/Images/Game_Objects/Obstacles/granny.png");
 				Assets.kidAnim = AnimationLoader.load("/Images/Game_Objects/Obstacles/kid/kid");
 
 				/* Background Assets */
 
-				Assets.skyImage = new GameImage("/Images/Background/sky.png");
-				Assets.groundImage = new GameImage("/Images/Background/ground.png");
+				Assets.skyImage = new Bitmap("/Images/Background/sky.png");
+				Assets.groundImage = new Bitmap("/Images/Background/ground.png");
 
 				// GUI
 
-				Assets.pauseButton = new GameImage("/Images/GUI/GamePlayView/pause_button.png");
-				Assets.pauseScreen = new GameImage("/Images/GUI/GamePlayView/pause_screen.png");
-				Assets.pauseResumeButton = new GameImage("/Images/GUI/GamePlayView/resume_button.png");
-				Assets.pauseRestartButton = new GameImage("/Images/GUI/GamePlayView/restart_button.png");
-				Assets.pauseQuitButton = new GameImage("/Images/GUI/GamePlayView/quit_pausescreen_button.png");
+				Assets.pauseButton = new Bitmap("/Images/GUI/GamePlayView/pause_button.png");
+				Assets.pauseScreen = new Bitmap("/Images/GUI/GamePlayView/pause_screen.png");
+				Assets.pauseResumeButton = new Bitmap("/Images/GUI/GamePlayView/resume_button.png");
+				Assets.pauseRestartButton = new Bitmap("/Images/GUI/GamePlayView/restart_button.png");
+				Assets.pauseQuitButton = new Bitmap("/Images/GUI/GamePlayView/quit_pausescreen_button.png");
 
 				int blankHeight = (5 * GameEngine.screenHeight) / 100;
 
@@ -171,7 +172,7 @@ public final class GameStats extends Screen {
 
 				// Sounds
 				loadProgress = (80 * innerWidth) / 100;
-				// Sounds load only when sound is on. e() closes them only under the same condition
+				// Sounds load only when sound is on. dispose() closes them only under the same condition
 				// and only when the bank exists.
 				if (GameEngine.soundEnabled) {
 					SoundManager.sounds = new SoundBank();
@@ -206,13 +207,13 @@ public final class GameStats extends Screen {
 				spawnTimer = 0;
 
 				
-				// No obstacle spawns while the player is in animator state 1, but the timer still
+				// No obstacle spawns while the player is in animation sequence 1, but the timer still
 				// resets and the interval still shrinks.
-				if (obstacleManager.player.animator.state != 1) {
+				if (obstacleManager.player.animation.sequenceIndex != 1) {
 					// The argument 14 matches the fourteen cases. Each obstacle type has an even
 					// case on the upper lane with 501 and an odd case on the lower lane with 500.
 					// Adding a type means adding two cases and raising the bound.
-					switch (GameUtil.randomInt(14)) {
+					switch (Utility.randomInt(14)) {
 					case 0:
 						Level.entities.addElement(new AnimatedEntityA(obstacleManager, GameEngine.screenWidth,
 								spawnYUpper, 501));
@@ -288,8 +289,8 @@ public final class GameStats extends Screen {
 			if (scrollTimer >= scrollInterval) {
 				scrollTimer = 0;
 
-				if (obstacleManager.player.animator.state != 1) {
-					obstacleManager.player.animator.play(2, false, 2);
+				if (obstacleManager.player.animation.sequenceIndex != 1) {
+					obstacleManager.player.animation.setAnimation(2, false, 2);
 				}
 
 				scrollOffset = scrollOffset + scrollStep;
@@ -307,23 +308,23 @@ public final class GameStats extends Screen {
 			groundLayer.scroll((int) scrollOffset);
 			// The sky moves at a tenth of the ground speed, but never below 1 while not crashed.
 			// An offset of 9 gives 9/10 = 0, so 1 is used. Only in state 1 can the sky stop.
-			skyLayer.scroll((obstacleManager.player.animator.state == 1) ? ((int) (scrollOffset / 10))
+			skyLayer.scroll((obstacleManager.player.animation.sequenceIndex == 1) ? ((int) (scrollOffset / 10))
 					: (((int) (scrollOffset / 10)) != 0) ? ((int) (scrollOffset / 10)) : (1));
 
-			// After a crash (animator state 1), crashTimer grows by 0.05 per tick from 0.2. About
+			// After a crash (animation sequence 1), crashTimer grows by 0.05 per tick from 0.2. About
 			// 16 ticks pass at unchanged speed before scrollOffset starts dropping by scrollStep
 			// per tick.
-			if (obstacleManager.player.animator.state == 1) {
+			if (obstacleManager.player.animation.sequenceIndex == 1) {
 				crashTimer += 0.05f;
 
-				if (obstacleManager.player.animator.stage >= 4) {
+				if (obstacleManager.player.animation.frameIndex >= 4) {
 					scrollOffset = 0;
 				} else if (crashTimer >= 1) {
 					if (scrollOffset > 1) {
 						scrollOffset = scrollOffset - (scrollStep);
 					} else {
 						// Once the speed is down to 1 or less, the timer restarts from 0.2. The
-						// offset then stays at that value until animator stage 4 sets it to 0.
+						// offset then stays at that value until animation frame 4 sets it to 0.
 						crashTimer = 0.2f;
 					}
 				} else {
@@ -336,28 +337,28 @@ public final class GameStats extends Screen {
 
 			obstacleManager.update();
 		} else if (state == 201) {
-			// The stage is forced to 7 on every tick of game over. The top score is saved only
+			// The frame is forced to 7 on every tick of game over. The top score is saved only
 			// when beaten, as a decimal string under "topScore".
-			obstacleManager.player.animator.stage = 7;
+			obstacleManager.player.animation.frameIndex = 7;
 
 			if (score > GameEngine.topScore) {
 				GameEngine.topScore = score;
-				Storage.save("topScore", GameEngine.topScore + "");
+				Storage.set("topScore", GameEngine.topScore + "");
 			}
 		}
 	}
 
-	public final void a(Graphics g) {
+	public final void paint(Graphics g) {
 		if (state == 204) {
-			GameImage.draw(g, helpImage,
+			Bitmap.draw(g, helpImage,
 					(GameEngine.screenWidth / 2) - (helpImage.getWidth() / 2),
 					(GameEngine.screenHeight / 2) - (helpImage.getHeight() / 2));
 
 			// The green fill reaches innerWidth when loadProgress hits 100 percent. Once loading
 			// is done, the bar gives way to the prompt.
 			if (!readyToContinue) {
-				GameImage.fillRect(g, helpX, helpY, helpWidth, helpHeight, 255, 255, 255);
-				GameImage.fillRect(g, innerX, innerY, loadProgress, innerHeight, 76, 153, 0);
+				Bitmap.fillRect(g, helpX, helpY, helpWidth, helpHeight, 255, 255, 255);
+				Bitmap.fillRect(g, innerX, innerY, loadProgress, innerHeight, 76, 153, 0);
 			} else {
 				String text;
 				if (!GameMIDlet.instance.isTouchSupported()) {
@@ -366,11 +367,11 @@ public final class GameStats extends Screen {
 					text = "Touch to continue";
 				}
 				int textX = (GameEngine.screenWidth / 2)
-						- (GameEngine.fontWhite.width(text) / 2);
+						- (GameEngine.fontWhite.getStringWidth(text) / 2);
 
 				int textY = innerY - (GameEngine.fontWhite.lineHeight / 2);
 
-				GameEngine.fontWhite.draw(text, g, textX, textY);
+				GameEngine.fontWhite.drawString(text, g, textX, textY);
 			}
 
 		} else if (state == 200) {
@@ -380,14 +381,14 @@ public final class GameStats extends Screen {
 			// Touch devices show the pause button top-left, where the touch check looks; key
 			// devices show it bottom-right.
 			if (GameMIDlet.instance.isTouchSupported()) {
-				GameImage.draw(g, Assets.pauseButton, 0, 0);
+				Bitmap.draw(g, Assets.pauseButton, 0, 0);
 			} else {
-				GameImage.draw(g, Assets.pauseButton,
+				Bitmap.draw(g, Assets.pauseButton,
 						GameEngine.screenWidth - Assets.pauseButton.getWidth(),
 						GameEngine.screenHeight - Assets.pauseButton.getHeight());
 			}
-			GameEngine.fontBold.draw(String.valueOf(score), g, scoreAnchor.x
-					- GameEngine.fontBold.width(String.valueOf(score)), scoreAnchor.y);
+			GameEngine.fontBold.drawString(String.valueOf(score), g, scoreAnchor.x
+					- GameEngine.fontBold.getStringWidth(String.valueOf(score)), scoreAnchor.y);
 
 			Level.renderAll(g);
 
@@ -401,70 +402,70 @@ public final class GameStats extends Screen {
 			// drawn next sit on top of it.
 			for (int j = 0; j < GameEngine.screenWidth; j += Assets.backgroundTile.getWidth()) {
 				for (int p = 0; p < GameEngine.screenHeight; p += Assets.backgroundTile.getHeight()) {
-					GameImage.draw(g, Assets.backgroundTile, j, p);
+					Bitmap.draw(g, Assets.backgroundTile, j, p);
 				}
 			}
 
 			int userNameX = (GameEngine.screenWidth / 2)
-					- (GameEngine.fontWhite.width(GameEngine.userName) / 2);
+					- (GameEngine.fontWhite.getStringWidth(GameEngine.userName) / 2);
 
 			int userNameY = ((25 * GameEngine.screenHeight) / 100)
 					- (GameEngine.fontWhite.lineHeight / 2);
 
 			int scoreX = (GameEngine.screenWidth / 2)
-					- (GameEngine.fontWhite.width(String.valueOf(score)) / 2);
+					- (GameEngine.fontWhite.getStringWidth(String.valueOf(score)) / 2);
 
 			int scoreY = ((44 * GameEngine.screenHeight) / 100)
 					- (GameEngine.fontWhite.lineHeight / 2);
 
-			GameImage.draw(g, Assets.userInputButton, Assets.userInputPos.x,
+			Bitmap.draw(g, Assets.userInputButton, Assets.userInputPos.x,
 					Assets.userInputPos.y);
-			GameImage.draw(g, Assets.highScoresButton, Assets.highScoresPos.x,
+			Bitmap.draw(g, Assets.highScoresButton, Assets.highScoresPos.x,
 					Assets.highScoresPos.y);
-			GameImage.draw(g, Assets.postScoreButton, Assets.postScorePos.x,
+			Bitmap.draw(g, Assets.postScoreButton, Assets.postScorePos.x,
 					Assets.postScorePos.y);
 
-			GameImage.draw(g, Assets.gameOverRestartButton, Assets.gameOverRestartPos.x,
+			Bitmap.draw(g, Assets.gameOverRestartButton, Assets.gameOverRestartPos.x,
 					Assets.gameOverRestartPos.y);
-			GameImage.draw(g, Assets.mainMenuButton, Assets.mainMenuPos.x,
+			Bitmap.draw(g, Assets.mainMenuButton, Assets.mainMenuPos.x,
 					Assets.mainMenuPos.y);
 
-			GameEngine.fontWhite.draw(GameEngine.userName, g, userNameX, userNameY);
-			GameEngine.fontWhite.draw(String.valueOf(score), g, scoreX, scoreY);
+			GameEngine.fontWhite.drawString(GameEngine.userName, g, userNameX, userNameY);
+			GameEngine.fontWhite.drawString(String.valueOf(score), g, scoreX, scoreY);
 
 		} else if (state == 202) {
 			skyLayer.draw(g);
 			groundLayer.draw(g);
 
-			GameEngine.fontBold.draw(String.valueOf(score), g, scoreAnchor.x
-					- GameEngine.fontBold.width(String.valueOf(score)), scoreAnchor.y);
+			GameEngine.fontBold.drawString(String.valueOf(score), g, scoreAnchor.x
+					- GameEngine.fontBold.getStringWidth(String.valueOf(score)), scoreAnchor.y);
 
-			GameEngine.fontBold.draw(score + "", g, scoreAnchor.x
-					- GameEngine.fontBold.width(score + ""), scoreAnchor.y);
+			GameEngine.fontBold.drawString(score + "", g, scoreAnchor.x
+					- GameEngine.fontBold.getStringWidth(score + ""), scoreAnchor.y);
 
 			Level.renderAll(g);
 
 			// Same tiling for the pause overlay, drawn after the scene and before the buttons.
 			for (int j = 0; j < GameEngine.screenWidth; j += Assets.pauseScreen.getWidth()) {
 				for (int p = 0; p < GameEngine.screenHeight; p += Assets.pauseScreen.getHeight()) {
-					GameImage.draw(g, Assets.pauseScreen, j, p);
+					Bitmap.draw(g, Assets.pauseScreen, j, p);
 				}
 			}
 
-			GameImage.draw(g, Assets.pauseResumeButton, Assets.pauseResumePos.x,
+			Bitmap.draw(g, Assets.pauseResumeButton, Assets.pauseResumePos.x,
 					Assets.pauseResumePos.y);
-			GameImage.draw(g, Assets.pauseRestartButton, Assets.pauseRestartPos.x,
+			Bitmap.draw(g, Assets.pauseRestartButton, Assets.pauseRestartPos.x,
 					Assets.pauseRestartPos.y);
-			GameImage.draw(g, Assets.pauseQuitButton, Assets.pauseQuitPos.x,
+			Bitmap.draw(g, Assets.pauseQuitButton, Assets.pauseQuitPos.x,
 					Assets.pauseQuitPos.y);
 		}
 	}
 
-	public final void b() {
+	public final void pointerReleased() {
 	}
 
 	// 103 activates the selected button, 114-117 move the selection
-	public final void a(int Key) {
+	public final void keyPressed(int Key) {
 		// Key presses are ignored entirely on touch devices.
 		if (!GameMIDlet.instance.isTouchSupported()) {
 
@@ -647,7 +648,7 @@ public final class GameStats extends Screen {
 
 	}
 
-	public final void a(int x, int y) {
+	public final void pointerPressed(int x, int y) {
 		if (state == 200) {
 			// The touch area is twice the pause button's size from the top-left corner, matching
 			// where the button is drawn on touch devices. A touch at x or y of 0 misses because
@@ -703,20 +704,20 @@ public final class GameStats extends Screen {
 		}
 	}
 
-	public final void b(int x, int y) {
+	public final void pointerDragged(int x, int y) {
 	}
 
-	public final void c() {
+	public final void pause() {
 		n();
 	}
 
-	public final void d() {
+	public final void resume() {
 		if (state == 201) {
 			SoundManager.play(SoundId.gameplayMusic);
 		}
 	}
 
-	public final void e() {
+	public final void dispose() {
 
 		// GAMEPLAY VARIABLES
 		Level.entities = null;
@@ -839,7 +840,7 @@ public final class GameStats extends Screen {
 		GameEngine.instance.playClick();
 		int value = GameStats.score;
 
-		GameUtil.openUrl("http://scores.example/fbPost/street_skater_score_feed.php?id=YOUR_APP_ID&value="
+		Browser.openUrl("http://scores.example/fbPost/street_skater_score_feed.php?id=YOUR_APP_ID&value="
 				+ value + "&user=YOUR_USER_ID");
 	}
 

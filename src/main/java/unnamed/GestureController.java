@@ -15,6 +15,12 @@ class GestureController extends InputListener implements GestureListener {
 		GestureRegistrationManager.setListener(GameMIDlet.instance.gameCanvas, this);
 	}
 
+	/**
+	 * The constructor has registered the canvas already.
+	 */
+	public void setActive() {
+	}
+
 	public final void release() {
 		GestureRegistrationManager.unregisterAll(GameMIDlet.instance.gameCanvas);
 	}

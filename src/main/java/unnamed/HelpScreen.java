@@ -4,7 +4,7 @@ import com.renderedideas.game.Bitmap;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class HelpScreen extends Screen
+public class HelpScreen extends Screen
 {
 	private Bitmap helpScreenImage;
 	private Bitmap backButtonImage;
@@ -16,9 +16,17 @@ public final class HelpScreen extends Screen
 	public HelpScreen( GameEngine controller )
 	{
 		// Opened by MenuScreen through setView(405).
-		viewId = 405;
+		this( controller, 405, "/Images/GUI/HelpView/help_screen.png" );
+	} // end constructor
+
+	// ------------------------------------------------------------------------
+	// Constructor for a screen of this kind with another id and image.
+	// ------------------------------------------------------------------------
+	HelpScreen( GameEngine controller, int screenId, String imagePath )
+	{
+		this.screenId = screenId;
 		this.controller = controller;
-		this.helpScreenImage = new Bitmap( "/Images/GUI/HelpView/help_screen.png" );
+		this.helpScreenImage = new Bitmap( imagePath );
 		this.backButtonImage = new Bitmap( "/Images/GUI/back_button.png" );
 		// Writes into whatever Position object selectorPosition currently points to, instead of
 		// assigning a new one. It needs that reference to be non-null and places it over the back
@@ -49,17 +57,17 @@ public final class HelpScreen extends Screen
 	// ------------------------------------------------------------------------
 	// Handle keypad input.
 	// ------------------------------------------------------------------------
-	public final void handleKey( int keyCode )
+	public final void keyPressed( int keyCode )
 	{
 		// Either key 103 or key 101 leaves this view.
 		if( keyCode == 103 || keyCode == 101 )
 			backToMenu();
-	} // end method handleKey( int )
+	} // end method keyPressed( int )
 
 	// ------------------------------------------------------------------------
 	// Handle touchscreen input.
 	// ------------------------------------------------------------------------
-	public final void handlePointer( int x, int y )
+	public final void pointerPressed( int x, int y )
 	{
 		// The back hit area extends half the button's size to the right and upward. A 40 px wide
 		// button accepts x from 1 to 59.
@@ -69,7 +77,7 @@ public final class HelpScreen extends Screen
 		{
 			backToMenu();
 		}
-	} // end method handlePointer( int, int )
+	} // end method pointerPressed( int, int )
 
 	// ------------------------------------------------------------------------
 	// Do nothing when view is closed.
@@ -81,38 +89,45 @@ public final class HelpScreen extends Screen
 	// ------------------------------------------------------------------------
 	// Do nothing when touch pointer is released.
 	// ------------------------------------------------------------------------
-	public final void onPointerReleased( int x, int y )
+	public final void pointerReleased()
 	{
-	} // end method onPointerReleased( int, int )
+	} // end method pointerReleased()
+
+	// ------------------------------------------------------------------------
+	// Do nothing when touch pointer is dragged.
+	// ------------------------------------------------------------------------
+	public final void pointerDragged( int x, int y )
+	{
+	} // end method pointerDragged( int, int )
 
 	// ------------------------------------------------------------------------
 	// Stop music when view is on-hold.
 	// ------------------------------------------------------------------------
-	public final void onPause()
+	public final void pause()
 	{
-		// The null check covers calls made after releaseResources has set controller to null.
+		// The null check covers calls made after dispose has set controller to null.
 		if( controller != null && controller.menuMusic != null )
 			controller.menuMusic.stop();
-	} // end method onPause()
+	} // end method pause()
 
 	// ------------------------------------------------------------------------
 	// Restart music when view is resumed.
 	// ------------------------------------------------------------------------
-	public final void onResume()
+	public final void resume()
 	{
 		if( controller != null && controller.menuMusic != null )
 			controller.menuMusic.play();
-	} // end method onResume()
+	} // end method resume()
 
 	// ------------------------------------------------------------------------
 	// Release any instantiated object references.
 	// ------------------------------------------------------------------------
-	public final void releaseResources()
+	public final void dispose()
 	{
 		this.helpScreenImage = null;
 		this.backButtonImage = null;
 		this.controller = null;
-	} // end method releaseResources()
+	} // end method dispose()
 
 	// ------------------------------------------------------------------------
 	// Perform game-needed part of going back to main menu.
@@ -121,7 +136,7 @@ public final class HelpScreen extends Screen
 	{
 		GameEngine.instance.playClick();
 
-		// 400 is MenuScreen's viewId.
+		// 400 is MenuScreen's screenId.
 		controller.setView( 400 );
 	} // end method backToMenu()
 } // end class HelpScreen

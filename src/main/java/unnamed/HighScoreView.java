@@ -45,7 +45,7 @@ final class HighScoreView extends Screen implements Runnable {
 			GameEngine.generateUuid();
 		}
 
-		new BackgroundTask(this).start();
+		new Thread(this).start();
 
 		final Position backButtonPosition = new Position(0, GameEngine.screenHeight
 				- this.backButton.getHeight());
@@ -67,14 +67,14 @@ final class HighScoreView extends Screen implements Runnable {
 	@Override
 	public final void paint(final Graphics g) {
 
-		Bitmap.drawBitmap(g, this.background, 0, 0);
+		Bitmap.draw(g, this.background, 0, 0);
 		GameEngine.fontRegular.drawString("Global Hi-scores", g, GameEngine.screenWidth / 2
 				- GameEngine.fontRegular.getStringWidth("Global Hi-scores") / 2, GameEngine.screenHeight / 30);
 		if (this.loading) {
 			GameEngine.fontRegular.drawString("Loading", g, GameEngine.screenWidth / 2
 					- GameEngine.fontRegular.getStringWidth("Loading") / 2, GameEngine.screenHeight / 2
 							- GameEngine.fontRegular.lineHeight / 2);
-			Bitmap.drawBitmap(g, this.backButton, 0, GameEngine.screenHeight
+			Bitmap.draw(g, this.backButton, 0, GameEngine.screenHeight
 					- this.backButton.getHeight());
 			return;
 		}
@@ -83,15 +83,15 @@ final class HighScoreView extends Screen implements Runnable {
 			final String text = "Connection to server failed. Retry?";
 			GameEngine.fontRegular.drawString(text, g, GameEngine.screenWidth / 2
 					- GameEngine.fontRegular.getStringWidth(text) / 2, GameEngine.screenHeight / 2);
-			Bitmap.drawBitmap(g, this.noButton, 0, GameEngine.screenHeight
+			Bitmap.draw(g, this.noButton, 0, GameEngine.screenHeight
 					- this.noButton.getHeight());
-			Bitmap.drawBitmap(g, this.yesButton, this.retryPosition.x,
+			Bitmap.draw(g, this.yesButton, this.retryPosition.x,
 					this.retryPosition.y);
 			return;
 		}
 
 		if (this.scoresReady) {
-			Bitmap.drawBitmap(g, this.backButton, 0, GameEngine.screenHeight
+			Bitmap.draw(g, this.backButton, 0, GameEngine.screenHeight
 					- this.backButton.getHeight());
 			// Only the first 8 of the 30 parsed rows are drawn, 20 px apart starting at y 45.
 			for (int i = 0; i < 8; ++i) {

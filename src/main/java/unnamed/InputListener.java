@@ -18,14 +18,14 @@ public abstract class InputListener {
 	public abstract void setActive();
 
 	/**
-	 * Class "al" is loaded only after the gesture class is found, so it is never loaded on devices
+	 * Class GestureController is loaded only after the gesture class is found, so it is never loaded on devices
 	 * without that API.
 	 */
 	private static InputListener createGestureHandler() {
 		InputListener instance = null;
 		try {
 			Class.forName("com.nokia.mid.ui.gestures.GestureInteractiveZone");
-			instance = (InputListener) Class.forName("al")
+			instance = (InputListener) Class.forName("unnamed.GestureController")
 					.newInstance();
 		} catch (Exception e) {
 			System.out.println("No Gesture API");

@@ -67,7 +67,7 @@ public final class MenuScreen extends Screen
 	public MenuScreen( GameEngine controller )
 	{
 		// Id of this view; HelpScreen's back action passes the same 400 to setView to return here.
-		viewId = 400;
+		screenId = 400;
 		this.controller = controller;
 		this.slideSpeed = 8;
 
@@ -159,7 +159,7 @@ public final class MenuScreen extends Screen
 		this.feedbackMinX = this.aboutMinX
 		  - ( this.feedbackButtonImage.getWidth() + margin );
 
-		// handleKey compares selectorPosition by reference (==), so it must always point at one of
+		// keyPressed compares selectorPosition by reference (==), so it must always point at one of
 		// this screen's own Position objects. Play is selected first.
 		GameEngine.selectorPosition = this.playButtonPos;
 	} // end constructor
@@ -258,7 +258,7 @@ public final class MenuScreen extends Screen
 	// ------------------------------------------------------------------------
 	// Handle keypad input.
 	// ------------------------------------------------------------------------
-	public final void handleKey( int keyCode )
+	public final void keyPressed( int keyCode )
 	{
 		// Keypad navigation runs only on devices without touch. There, selectorPosition walks
 		// between buttons and key 103 activates the selected one.
@@ -437,12 +437,12 @@ public final class MenuScreen extends Screen
 				}
 			}
 		}
-	} // end method handleKey( int )
+	} // end method keyPressed( int )
 
 	// ------------------------------------------------------------------------
 	// Handle touchscreen input.
 	// ------------------------------------------------------------------------
-	public final void handlePointer( int x, int y )
+	public final void pointerPressed( int x, int y )
 	{
 		if( this.menuOpen )
 		{
@@ -556,7 +556,7 @@ public final class MenuScreen extends Screen
 		{
 			toggleSound();
 		}
-	} // end method handlePointer( int, int )
+	} // end method pointerPressed( int, int )
 
 	// ------------------------------------------------------------------------
 	// Do nothing when view is closed.
@@ -566,12 +566,17 @@ public final class MenuScreen extends Screen
 	// ------------------------------------------------------------------------
 	// Do nothing when touch pointer is released.
 	// ------------------------------------------------------------------------
-	public final void onPointerReleased( int x, int y ) {}
+	public final void pointerReleased() {}
+
+	// ------------------------------------------------------------------------
+	// Do nothing when touch pointer is dragged.
+	// ------------------------------------------------------------------------
+	public final void pointerDragged( int x, int y ) {}
 
 	// ------------------------------------------------------------------------
 	// Stop music when view is on-hold.
 	// ------------------------------------------------------------------------
-	public final void onPause()
+	public final void pause()
 	{
 		if( this.controller != null && this.controller.menuMusic != null )
 			GameEngine.instance.menuMusic.stop();
@@ -580,7 +585,7 @@ public final class MenuScreen extends Screen
 	// ------------------------------------------------------------------------
 	// Restart music when view is resumed.
 	// ------------------------------------------------------------------------
-	public final void onResume()
+	public final void resume()
 	{
 		if( this.controller != null && this.controller.menuMusic != null )
 			GameEngine.instance.menuMusic.play();
@@ -589,9 +594,9 @@ public final class MenuScreen extends Screen
 	// ------------------------------------------------------------------------
 	// Release any instantiated object references.
 	// ------------------------------------------------------------------------
-	public final void releaseResources()
+	public final void dispose()
 	{
-		// The null controller makes onPause and onResume skip their music calls after release.
+		// The null controller makes pause and resume skip their music calls after release.
 		this.controller = null;
 
 		//  Drawable resources
@@ -635,7 +640,7 @@ public final class MenuScreen extends Screen
 
 		//  Positions
 		this.playButtonPos = null;
-	} // end method releaseResources()
+	} // end method dispose()
 
 	// ------------------------------------------------------------------------
 	// Enable or disable sound.

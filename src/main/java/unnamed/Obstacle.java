@@ -16,16 +16,16 @@ public final class Obstacle extends Entity {
 	public Obstacle(final Level manager, final int x, final int y,
 			final int layer) {
 		super();
-		this.entityId = 301;
+		this.type = 301;
 		this.animation = new Animation(this);
 		this.manager = manager;
-		this.animation.addImageSequence(Assets.obstacleImages, 500);
+		this.animation.addImageSequence(Assets.manImages, 500);
 		// Back-layer obstacles get a copy of the frames scaled to 0.9. render indexes this copy
 		// with the main animation's indices, so both must have the same sequences.
 		if (layer == 501) {
 			this.alternateAnim = new Animation(this);
-			this.alternateAnim.addImageSequence(Bitmap.scale(
-					Assets.obstacleImages, 0.9f), 500);
+			this.alternateAnim.addImageSequence(Bitmap.scaleImages(
+					Assets.manImages, 0.9f), 500);
 		}
 		width = 80;
 		height = 80;

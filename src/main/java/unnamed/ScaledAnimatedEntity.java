@@ -20,12 +20,12 @@ public final class ScaledAnimatedEntity extends Entity {
 		animation = new Animation(this);
 		this.level = level;
 
-		animation.addFrameSequence(Assets.scaledEntityFrames, 500);
+		animation.addFrameSequence(Assets.kidAnim, 500);
 
 		if (type == 501) {
 			this.secondAnimation = new Animation(this);
 			// Copies every frame scaled down to 90%
-			BitmapFrame[] sourceFrames = Assets.scaledEntityFrames;
+			BitmapFrame[] sourceFrames = Assets.kidAnim;
 			BitmapFrame[] scaledFrames = new BitmapFrame[sourceFrames.length];
 			for (int n = 0; n < sourceFrames.length; n++) {
 				scaledFrames[n] = new BitmapFrame();
@@ -49,11 +49,11 @@ public final class ScaledAnimatedEntity extends Entity {
 	}
 
 	public final void update() {
-		position.x -= GameStats.scrollSpeed;
+		position.x -= GameStats.scrollOffset;
 
 		// Scores only once, only when fully past the player, and not while the player plays
 		// sequence 1.
-		if (movement.right < level.player.movement.left && !scored && level.player.animation.sequenceIndex != 1) {
+		if (movement.end < level.player.movement.start && !scored && level.player.animation.sequenceIndex != 1) {
 			GameStats.score++;
 			scored = true;
 		}
@@ -63,14 +63,14 @@ public final class ScaledAnimatedEntity extends Entity {
 		}
 
 		if (position.x + animation.getWidth() / 2 < 0) {
-			Level.entityOffScreen = true;
+			Level.removeRequested = true;
 		}
 
 		animation.update();	
 	}
 
 	public final void render(Graphics graphics) {
-		if (position.type == 501) {
+		if (position.layer == 501) {
 			// The small copy is indexed with the main animation's counters, so both must hold the
 			// same sequences and frame counts.
 			Bitmap.drawFrame(graphics, secondAnimation.frames[animation.sequenceIndex][animation.frameIndex], position.x - animation.getWidth() / 2, position.y - animation.getHeight() / 2);

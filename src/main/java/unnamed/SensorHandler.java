@@ -9,7 +9,7 @@ public abstract class SensorHandler {
 	public static SensorHandler create() throws ClassNotFoundException {
 		try {
 			Class.forName("javax.microedition.sensor.SensorManager");
-			return (SensorHandler) Class.forName("c").newInstance();
+			return (SensorHandler) Class.forName("unnamed.AccelerometerSensor").newInstance();
 		} catch (Exception exception) {
 			throw new ClassNotFoundException("No API");
 		}

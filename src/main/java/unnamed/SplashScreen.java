@@ -34,14 +34,14 @@ public final class SplashScreen extends Screen {
 		// Elapsed time is measured from construction, so a slow first frame still ends the splash
 		// after about three seconds.
 		if ((currentTime = System.currentTimeMillis()) - startTime > 3000) {
-			engine.switchScreen(406);
+			engine.setView(406);
 		}
 	}
 
-	public final void render(Graphics graphics) {
+	public final void paint(Graphics graphics) {
 		Bitmap.fillRect(graphics, 0, 0, screenWidth, screenHeight, 255, 255, 255);
 		// Centres the logo; for a 240-wide screen and a 100-wide image it is drawn at x = 70.
-		Bitmap.drawImage(graphics, image, screenWidth / 2 - imageWidth / 2, screenHeight / 2 - imageHeight / 2);
+		Bitmap.draw(graphics, image, screenWidth / 2 - imageWidth / 2, screenHeight / 2 - imageHeight / 2);
 	}
 
 	public final void keyPressed(int keyCode) {
@@ -53,15 +53,18 @@ public final class SplashScreen extends Screen {
 	public final void pause() {
 	}
 
-	public final void pointerReleased(int x, int y) {
+	public final void pointerReleased() {
+	}
+
+	public final void pointerDragged(int x, int y) {
 	}
 
 	/**
 	 * Only resume restarts sound; the null checks let it run after dispose has cleared the engine.
 	 */
 	public final void resume() {
-		if (engine != null && engine.soundManager != null) {
-			engine.soundManager.resume();
+		if (engine != null && engine.menuMusic != null) {
+			engine.menuMusic.play();
 		}
 	}
 
