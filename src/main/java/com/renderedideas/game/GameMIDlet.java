@@ -30,11 +30,11 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable {
 	private boolean running;
 	private SensorHandler sensor;
 
-	private final Command yesCommand = new Command("Yes", Command.OK, 1);
-	private final Command noCommand = new Command("No", Command.BACK, 1);
-	private final Command okCommand = new Command("OK", Command.OK, 1);
-	private final Command sendCommand = new Command("Send", Command.OK, 1);
-	private final Command backCommand = new Command("Back", Command.BACK, 1);
+	final Command yesCommand = new Command("Yes", Command.OK, 1);
+	final Command noCommand = new Command("No", Command.BACK, 1);
+	final Command okCommand = new Command("OK", Command.OK, 1);
+	final Command sendCommand = new Command("Send", Command.OK, 1);
+	final Command backCommand = new Command("Back", Command.BACK, 1);
 
 	private TextBox nameBox;
 	private TextField feedbackField;
@@ -55,9 +55,10 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable {
 		display = Display.getDisplay(this);
 		gameCanvas = new GameCanvas();
 		gameCanvas.setFullScreenMode(true);
-		display.setCurrent(gameCanvas);
-
-		new GameEngine();
+		synchronized (gameCanvas) {
+			display.setCurrent(gameCanvas);
+			new GameEngine();
+		}
 		if (InputListener.initialize()) {
 			InputListener.instance.setActive();
 		}
