@@ -94,6 +94,16 @@ public final class Phone {
 		return screen();
 	}
 
+	/** Waits for the URL handed to the platform after the first `before` ones. */
+	public static String request(final int before) throws Exception {
+		waitUntil("a URL is handed to the platform", new Condition() {
+			public boolean holds() {
+				return requests.size() > before;
+			}
+		});
+		return (String) requests.elementAt(before);
+	}
+
 	public static void key(int keyCode) {
 		GameMIDlet.instance.gameCanvas.keyPressed(keyCode);
 		GameMIDlet.instance.gameCanvas.keyReleased(keyCode);
@@ -112,8 +122,13 @@ public final class Phone {
 		GameMIDlet.instance.startApp();
 	}
 
-	/** The MIDlet's current phone screen, such as a dialog or form. */
-	public static Object current() {
+	/** Waits for the phone to show a screen of that type, such as a dialog or form. */
+	public static Object current(final Class type) throws Exception {
+		waitUntil("the phone shows a " + type.getName(), new Condition() {
+			public boolean holds() {
+				return type.isInstance(GameMIDlet.instance.display.getCurrent());
+			}
+		});
 		return GameMIDlet.instance.display.getCurrent();
 	}
 
