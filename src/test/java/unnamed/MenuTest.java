@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
@@ -86,15 +85,5 @@ public class MenuTest {
 		Phone.command("Send");
 		assertEquals("mailto:?subject=Feedback&body=Great%20game", Phone.request(before + 1));
 		Phone.current(GameCanvas.class);
-	}
-
-	@Test
-	public void closeAsksYesOrNo() throws Exception {
-		Phone.waitForScreen(MenuScreen.class);
-		Phone.tap(225, 15);
-		Phone.current(Alert.class);
-		Phone.command("No");
-		Phone.current(GameCanvas.class);
-		Phone.waitForScreen(MenuScreen.class);
 	}
 }

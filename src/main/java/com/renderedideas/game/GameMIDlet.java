@@ -26,7 +26,6 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable {
 	public Display display;
 	public GameCanvas gameCanvas;
 
-	private Thread loop;
 	private boolean running;
 	private SensorHandler sensor;
 
@@ -70,8 +69,7 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable {
 		}
 
 		running = true;
-		loop = new Thread(this);
-		loop.start();
+		new Thread(this).start();
 	}
 
 	protected void pauseApp() {
