@@ -47,7 +47,9 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable {
 
 	protected void startApp() {
 		if (instance != null) {
-			GameEngine.instance.resume();
+			synchronized (gameCanvas) {
+				GameEngine.instance.resume();
+			}
 			return;
 		}
 		instance = this;
@@ -73,7 +75,9 @@ public class GameMIDlet extends MIDlet implements CommandListener, Runnable {
 	}
 
 	protected void pauseApp() {
-		GameEngine.instance.pause();
+		synchronized (gameCanvas) {
+			GameEngine.instance.pause();
+		}
 	}
 
 	protected void destroyApp(boolean unconditional) {
