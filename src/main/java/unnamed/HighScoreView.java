@@ -164,14 +164,13 @@ final class HighScoreView extends Screen implements Runnable {
 	}
 
 	/**
-	 * fetchScores already clears the flags and starts the thread. The flags are set again here
-	 * after the thread starts.
+	 * The flags are set here before fetchScores, which clears them too and starts the thread.
 	 */
 	private void retryFetch() {
 		GameEngine.instance.playClick();
-		this.fetchScores();
 		this.loading = true;
 		this.connectionFailed = false;
+		this.fetchScores();
 		System.out.println("Retry...");
 	}
 

@@ -452,7 +452,7 @@ public final class MenuScreen extends Screen
 				// The hit area extends 30% of the image size beyond each edge. A 40 px wide image
 				// gains 12 px on either side.
 				if( x > this.helpButtonPos.x - 30 * this.helpButtonImage.getWidth() / 100
-				  && y > this.helpButtonPos.y - 30 * this.soundButtonImage.getHeight() / 100
+				  && y > this.helpButtonPos.y - 30 * this.helpButtonImage.getHeight() / 100
 				  && x < this.helpButtonPos.x + this.helpButtonImage.getWidth()
 				   + 30 * this.helpButtonImage.getWidth() / 100
 				  && y < this.helpButtonPos.y + this.helpButtonImage.getHeight()
@@ -466,7 +466,7 @@ public final class MenuScreen extends Screen
 			if( this.aboutButtonPos.x == this.aboutMinX )
 			{
 				if( x > this.aboutButtonPos.x - 30 * this.aboutButtonImage.getWidth() / 100
-				  && y > this.aboutButtonPos.y - 30 * this.soundButtonImage.getHeight() / 100
+				  && y > this.aboutButtonPos.y - 30 * this.aboutButtonImage.getHeight() / 100
 				  && x < this.aboutButtonPos.x + this.aboutButtonImage.getWidth()
 				    + 30 * this.aboutButtonImage.getWidth() / 100
 				  && y < this.aboutButtonPos.y + this.aboutButtonImage.getHeight()
@@ -480,7 +480,7 @@ public final class MenuScreen extends Screen
 			if( this.feedbackButtonPos.x == this.feedbackMinX )
 			{
 				if( x > this.feedbackButtonPos.x - 30 * this.feedbackButtonImage.getWidth() / 100
-				  && y > this.feedbackButtonPos.y - 30 * this.soundButtonImage.getHeight() / 100
+				  && y > this.feedbackButtonPos.y - 30 * this.feedbackButtonImage.getHeight() / 100
 				  && x < this.feedbackButtonPos.x + this.feedbackButtonImage.getWidth()
 				    + 30 * this.feedbackButtonImage.getWidth() / 100
 				  && y < this.feedbackButtonPos.y + this.feedbackButtonImage.getHeight()
