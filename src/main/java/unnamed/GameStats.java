@@ -472,14 +472,14 @@ public final class GameStats extends Screen {
 			if (state == 200) {
 				// Key 102 pauses; every other key goes to the player.
 				if (Key == 102) {
-					l();
+					openPauseMenu();
 				} else {
 					obstacleManager.player.pause();
 				}
 
 			} else if (state == 204) {
 				if (readyToContinue) {
-					f();
+					startRun();
 				}
 			} else if (state == 202) {
 				
@@ -489,7 +489,7 @@ public final class GameStats extends Screen {
 				if (GameEngine.selectorPosition == Assets.pauseResumePos) {
 					switch (Key) {
 					case 103:
-						m();
+						resumeRun();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.pauseQuitPos;
@@ -507,7 +507,7 @@ public final class GameStats extends Screen {
 				} else if (GameEngine.selectorPosition == Assets.pauseRestartPos) {
 					switch (Key) {
 					case 103:
-						h();
+						restartRun();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.pauseResumePos;
@@ -525,7 +525,7 @@ public final class GameStats extends Screen {
 				} else if (GameEngine.selectorPosition == Assets.pauseQuitPos) {
 					switch (Key) {
 					case 103:
-						g();
+						quitToMenu();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.pauseRestartPos;
@@ -551,7 +551,7 @@ public final class GameStats extends Screen {
 				if (GameEngine.selectorPosition == Assets.highScoresPos) {
 					switch (Key) {
 					case 103:
-						k();
+						showHighScores();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.userInputPos;
@@ -569,7 +569,7 @@ public final class GameStats extends Screen {
 				} else if (GameEngine.selectorPosition == Assets.userInputPos) {
 					switch (Key) {
 					case 103:
-						i();
+						enterName();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.gameOverRestartPos;
@@ -587,7 +587,7 @@ public final class GameStats extends Screen {
 				} else if (GameEngine.selectorPosition == Assets.postScorePos) {
 					switch (Key) {
 					case 103:
-						j();
+						postScore();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.userInputPos;
@@ -605,7 +605,7 @@ public final class GameStats extends Screen {
 				} else if (GameEngine.selectorPosition == Assets.gameOverRestartPos) {
 					switch (Key) {
 					case 103:
-						h();
+						restartRun();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.highScoresPos;
@@ -623,7 +623,7 @@ public final class GameStats extends Screen {
 				} else if (GameEngine.selectorPosition == Assets.mainMenuPos) {
 					switch (Key) {
 					case 103:
-						g();
+						quitToMenu();
 						break;
 					case 114:
 						GameEngine.selectorPosition = Assets.postScorePos;
@@ -655,13 +655,13 @@ public final class GameStats extends Screen {
 			// the checks are strict.
 			if (x > 0 && y > 0 && x < Assets.pauseButton.getWidth() << 1
 					&& y < Assets.pauseButton.getHeight() << 1) {
-				l();
+				openPauseMenu();
 			} else {
 				obstacleManager.player.pause();
 			}
 		} else if (state == 204) {
 			if (readyToContinue) {
-				f();
+				startRun();
 			}
 		} else if (state == 201) {
 			// Buttons are tried in this order and the first hit wins. Edges do not count, since
@@ -669,37 +669,37 @@ public final class GameStats extends Screen {
 			if (x > Assets.highScoresPos.x && y > Assets.highScoresPos.y
 					&& x < Assets.highScoresPos.x + Assets.highScoresButton.getWidth()
 					&& y < Assets.highScoresPos.y + Assets.highScoresButton.getHeight()) {
-				k();
+				showHighScores();
 			} else if (x > Assets.postScorePos.x && y > Assets.postScorePos.y
 					&& x < Assets.postScorePos.x + Assets.postScoreButton.getWidth()
 					&& y < Assets.postScorePos.y + Assets.postScoreButton.getHeight()) {
-				j();
+				postScore();
 			} else if (x > Assets.userInputPos.x && y > Assets.userInputPos.y
 					&& x < Assets.userInputPos.x + Assets.userInputButton.getWidth()
 					&& y < Assets.userInputPos.y + Assets.userInputButton.getHeight()) {
-				i();
+				enterName();
 			} else if (x > Assets.gameOverRestartPos.x && y > Assets.gameOverRestartPos.y
 					&& x < Assets.gameOverRestartPos.x + Assets.gameOverRestartButton.getWidth()
 					&& y < Assets.gameOverRestartPos.y + Assets.gameOverRestartButton.getHeight()) {
-				h();
+				restartRun();
 			} else if (x > Assets.mainMenuPos.x && y > Assets.mainMenuPos.y
 					&& x < Assets.mainMenuPos.x + Assets.mainMenuButton.getWidth()
 					&& y < Assets.mainMenuPos.y + Assets.mainMenuButton.getHeight()) {
-				g();
+				quitToMenu();
 			}
 		} else if (state == 202) {
 			if (x > Assets.pauseResumePos.x && y > Assets.pauseResumePos.y
 					&& x < Assets.pauseResumePos.x + Assets.pauseResumeButton.getWidth()
 					&& y < Assets.pauseResumePos.y + Assets.pauseResumeButton.getHeight()) {
-				m();
+				resumeRun();
 			} else if (x > Assets.pauseRestartPos.x && y > Assets.pauseRestartPos.y
 					&& x < Assets.pauseRestartPos.x + Assets.pauseRestartButton.getWidth()
 					&& y < Assets.pauseRestartPos.y + Assets.pauseRestartButton.getHeight()) {
-				h();
+				restartRun();
 			} else if (x > Assets.pauseQuitPos.x && y > Assets.pauseQuitPos.y
 					&& x < Assets.pauseQuitPos.x + Assets.pauseQuitButton.getWidth()
 					&& y < Assets.pauseQuitPos.y + Assets.pauseQuitButton.getHeight()) {
-				g();
+				quitToMenu();
 			}
 		}
 	}
@@ -708,7 +708,7 @@ public final class GameStats extends Screen {
 	}
 
 	public final void pause() {
-		n();
+		pauseRun();
 	}
 
 	public final void resume() {
@@ -793,14 +793,14 @@ public final class GameStats extends Screen {
 	/**
 	 * Leaves the loading screen. The help image is drawn only in state 204, so it can be dropped.
 	 */
-	private void f() {
+	private void startRun() {
 		SoundManager.play(SoundId.gameplayMusic);
 
 		state = 200;
 		helpImage = null;
 	}
 
-	private void g() {
+	private void quitToMenu() {
 		GameEngine.instance.playClick();
 		game.setView(400);
 	}
@@ -809,7 +809,7 @@ public final class GameStats extends Screen {
 	 * Restarts a run with the same counters and speed that loading sets; minSpawnInterval is kept
 	 * as it is.
 	 */
-	private void h() {
+	private void restartRun() {
 		GameEngine.instance.playClick();
 		Assets.release();
 		// Player
@@ -828,7 +828,7 @@ public final class GameStats extends Screen {
 		state = 200;
 	}
 
-	private static void i() {
+	private static void enterName() {
 		GameEngine.instance.playClick();
 		GameMIDlet.instance.getUserInput();
 	}
@@ -836,7 +836,7 @@ public final class GameStats extends Screen {
 	/**
 	 * Opens the score feed with the current score passed as the value parameter.
 	 */
-	private static void j() {
+	private static void postScore() {
 		GameEngine.instance.playClick();
 		int value = GameStats.score;
 
@@ -844,18 +844,18 @@ public final class GameStats extends Screen {
 				+ value + "&user=YOUR_USER_ID");
 	}
 
-	private void k() {
+	private void showHighScores() {
 		GameEngine.instance.playClick();
 
 		game.setView(404);
 	}
 
-	private void l() {
+	private void openPauseMenu() {
 		GameEngine.instance.playClick();
-		n();
+		pauseRun();
 	}
 
-	private void m() {
+	private void resumeRun() {
 
 		// Only a paused game resumes, so a call in any other state leaves music and state alone.
 		if (state == 202) {
@@ -868,7 +868,7 @@ public final class GameStats extends Screen {
 	 * Music is paused in any state, but only a running game switches to paused. Resume is
 	 * preselected so key presses work at once.
 	 */
-	private void n() {
+	private void pauseRun() {
 
 		SoundManager.pause(SoundId.gameplayMusic);
 		if (state == 200) {
