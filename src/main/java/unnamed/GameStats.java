@@ -474,7 +474,7 @@ public final class GameStats extends Screen {
 				if (Key == 102) {
 					openPauseMenu();
 				} else {
-					obstacleManager.player.pause();
+					obstacleManager.player.changeLane();
 				}
 
 			} else if (state == 204) {
@@ -657,7 +657,7 @@ public final class GameStats extends Screen {
 					&& y < Assets.pauseButton.getHeight() << 1) {
 				openPauseMenu();
 			} else {
-				obstacleManager.player.pause();
+				obstacleManager.player.changeLane();
 			}
 		} else if (state == 204) {
 			if (readyToContinue) {

@@ -44,7 +44,7 @@ public final class Player extends Entity {
 	/**
 	 * The player's tap or key: changes lane unless falling.
 	 */
-	void pause() {
+	void changeLane() {
 		if (animation.sequenceIndex != 1) {
 			moveToLane(position.layer == 500 ? 501 : 500);
 		}
