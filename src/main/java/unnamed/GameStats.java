@@ -465,13 +465,13 @@ public final class GameStats extends Screen {
 	}
 
 	// 103 activates the selected button, 114-117 move the selection
-	public final void keyPressed(int Key) {
+	public final void keyPressed(int key) {
 		// Key presses are ignored entirely on touch devices.
 		if (!GameMIDlet.instance.isTouchSupported()) {
 
 			if (state == 200) {
 				// Key 102 pauses; every other key goes to the player.
-				if (Key == 102) {
+				if (key == 102) {
 					openPauseMenu();
 				} else {
 					obstacleManager.player.changeLane();
@@ -487,7 +487,7 @@ public final class GameStats extends Screen {
 				// Position object from Assets. 114 and 116 move up the resume, restart, quit
 				// cycle; 115 and 117 move down.
 				if (GameEngine.selectorPosition == Assets.pauseResumePos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						resumeRun();
 						break;
@@ -505,7 +505,7 @@ public final class GameStats extends Screen {
 						break;
 					}
 				} else if (GameEngine.selectorPosition == Assets.pauseRestartPos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						restartRun();
 						break;
@@ -523,7 +523,7 @@ public final class GameStats extends Screen {
 						break;
 					}
 				} else if (GameEngine.selectorPosition == Assets.pauseQuitPos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						quitToMenu();
 						break;
@@ -549,7 +549,7 @@ public final class GameStats extends Screen {
 			} else if (state == 201) {
 
 				if (GameEngine.selectorPosition == Assets.highScoresPos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						showHighScores();
 						break;
@@ -567,7 +567,7 @@ public final class GameStats extends Screen {
 						break;
 					}
 				} else if (GameEngine.selectorPosition == Assets.userInputPos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						enterName();
 						break;
@@ -585,7 +585,7 @@ public final class GameStats extends Screen {
 						break;
 					}
 				} else if (GameEngine.selectorPosition == Assets.postScorePos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						postScore();
 						break;
@@ -603,7 +603,7 @@ public final class GameStats extends Screen {
 						break;
 					}
 				} else if (GameEngine.selectorPosition == Assets.gameOverRestartPos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						restartRun();
 						break;
@@ -621,7 +621,7 @@ public final class GameStats extends Screen {
 						break;
 					}
 				} else if (GameEngine.selectorPosition == Assets.mainMenuPos) {
-					switch (Key) {
+					switch (key) {
 					case 103:
 						quitToMenu();
 						break;
