@@ -13,11 +13,11 @@ public class AnimatedEntityA extends Entity {
 	private boolean scored;
 	private Level level;
 
-	public AnimatedEntityA(Level level, int x, int y, int type) {
-		this(level, x, y, type, Assets.dustbinImages);
+	public AnimatedEntityA(Level level, int x, int y, int layer) {
+		this(level, x, y, layer, Assets.dustbinImages);
 	}
 
-	AnimatedEntityA(Level level, int x, int y, int type, Bitmap[] images) {
+	AnimatedEntityA(Level level, int x, int y, int layer, Bitmap[] images) {
 		this.type = 301;
 
 		animation = new Animation(this);
@@ -25,9 +25,9 @@ public class AnimatedEntityA extends Entity {
 
 		animation.addImageSequence(images, 500);
 
-		// Type 501 keeps a 90% copy of the frames, which render draws in place of the full-size
+		// Layer 501 keeps a 90% copy of the frames, which render draws in place of the full-size
 		// ones.
-		if (type == 501) {
+		if (layer == 501) {
 			secondAnimation = new Animation(this);
 			secondAnimation.addImageSequence(Bitmap.scaleImages(images, 0.9f), 500);
 		}
@@ -37,7 +37,7 @@ public class AnimatedEntityA extends Entity {
 
 		// The shifted x starts the entity one frame width further right than the given x, and the
 		// y centres it vertically on the given y.
-		position = new Position(x + animation.getWidth(), y - animation.getHeight() / 2, type);
+		position = new Position(x + animation.getWidth(), y - animation.getHeight() / 2, layer);
 		movement = new Movement(this, width, height);
 	}
 

@@ -13,7 +13,7 @@ public final class AnimatedEntityD extends Entity {
 	private boolean scored;
 	private Level level;
 
-	public AnimatedEntityD(Level level, int x, int y, int type) {
+	public AnimatedEntityD(Level level, int x, int y, int layer) {
 		this.type = 301;
 
 		animation = new Animation(this);
@@ -21,9 +21,9 @@ public final class AnimatedEntityD extends Entity {
 
 		animation.addImageSequence(Assets.hydrantImages, 500);
 
-		// Type 501 keeps a 90% copy of the frames, which render draws in place of the full-size
+		// Layer 501 keeps a 90% copy of the frames, which render draws in place of the full-size
 		// ones.
-		if (type == 501) {
+		if (layer == 501) {
 			this.secondAnimation = new Animation(this);
 			this.secondAnimation.addImageSequence(Bitmap.scaleImages(Assets.hydrantImages, 0.9f), 500);
 		}
@@ -33,7 +33,7 @@ public final class AnimatedEntityD extends Entity {
 
 		// The shifted x starts the entity one frame width further right than the given x, and the
 		// y centres it vertically on the given y.
-		position = new Position(x + animation.getWidth(), y - animation.getHeight() / 2, type);
+		position = new Position(x + animation.getWidth(), y - animation.getHeight() / 2, layer);
 		movement = new Movement(this, width, height);
 	}
 

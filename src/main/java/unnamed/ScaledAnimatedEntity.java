@@ -14,7 +14,7 @@ public final class ScaledAnimatedEntity extends Entity {
 	private boolean scored;
 	private Level level;
 
-	public ScaledAnimatedEntity(Level level, int x, int y, int type) {
+	public ScaledAnimatedEntity(Level level, int x, int y, int layer) {
 		this.type = 301;
 
 		animation = new Animation(this);
@@ -22,7 +22,7 @@ public final class ScaledAnimatedEntity extends Entity {
 
 		animation.addFrameSequence(Assets.kidAnim, 500);
 
-		if (type == 501) {
+		if (layer == 501) {
 			this.secondAnimation = new Animation(this);
 			// Copies every frame scaled down to 90%
 			BitmapFrame[] sourceFrames = Assets.kidAnim;
@@ -44,7 +44,7 @@ public final class ScaledAnimatedEntity extends Entity {
 
 		// The shifted x starts the entity one frame width further right than the given x, and the
 		// y centres it vertically on the given y.
-		position = new Position(x + animation.getWidth(), y - animation.getHeight() / 2, type);
+		position = new Position(x + animation.getWidth(), y - animation.getHeight() / 2, layer);
 		movement = new Movement(this, width, height);
 	}
 

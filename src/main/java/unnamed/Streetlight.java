@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class Streetlight extends AnimatedEntityA {
 
-	public Streetlight(Level level, int x, int y, int type) {
-		super(level, x, y, type, Assets.streetlightImages);
+	public Streetlight(Level level, int x, int y, int layer) {
+		super(level, x, y, layer, Assets.streetlightImages);
 	}
 }
