@@ -46,8 +46,7 @@ public class AccelerometerSensor extends SensorHandler implements Runnable,
             }
 
         } catch (final Exception e) {
-            final String msg = "Error:39nd:" + e;
-            System.out.println(msg);
+            System.out.println("Error:39nd:" + e);
             final Alert alert = new Alert("Error",
                     "This game requires access to Accelerometer Sensor to work. Please restart this game and allow access to sensor.",
                     null, AlertType.ERROR);
@@ -93,8 +92,7 @@ public class AccelerometerSensor extends SensorHandler implements Runnable,
         try {
             this.sensor.close();
         } catch (Exception e) {
-            final String msg = "error closing sensor:" + e;
-            System.out.println(msg);
+            System.out.println("error closing sensor:" + e);
         }
     }
 

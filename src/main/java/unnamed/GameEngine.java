@@ -62,8 +62,7 @@ public final class GameEngine {
 		// Once a UUID is stored, pointer presses stop feeding pointerCode.
 		GameEngine.uuidGenerated = Storage.get("UUID") != null;
 
-		String msg = "Max sounds supported :" + GameEngine.maxSounds;
-		System.out.println(msg);
+		System.out.println("Max sounds supported :" + GameEngine.maxSounds);
 		// Id 403 makes setView build a SplashScreen.
 		this.setView(403); // START WITH SPLASH SCREEN
 	}
@@ -97,10 +96,8 @@ public final class GameEngine {
 				// The selector sits to the left of selectorPosition. If that would start past the
 				// left edge, it is shifted to straddle the point instead: x 10 with a 30 px image
 				// gives -20, so it is drawn at 10 - 15 = -5.
-				final int selectorX = GameEngine.selectorPosition.x
+				int cursorX = GameEngine.selectorPosition.x
 						- this.selectorImage.getWidth();
-				final int selectorY = GameEngine.selectorPosition.y;
-				int cursorX = selectorX;
 				if (cursorX < 0) {
 					cursorX = GameEngine.selectorPosition.x
 							- this.selectorImage.getWidth() / 2;
@@ -114,7 +111,7 @@ public final class GameEngine {
 						&& this.currentView.screenId != 405
 						&& this.currentView.screenId != 404) {
 					Bitmap.draw(g, this.selectorImage, cursorX,
-							selectorY + this.selectorImage.getHeight());
+							GameEngine.selectorPosition.y + this.selectorImage.getHeight());
 				}
 			}
 		} catch (Exception e) {
@@ -182,10 +179,8 @@ public final class GameEngine {
 		// Until a UUID exists, each press appends its x and y digits. Presses (120,45), (30,200)
 		// and (5,5) give 5 + 5 + 2 = 12 characters, so a UUID is made once the total passes 13.
 		if (!uuidGenerated) {
-			final int pressedY = y;
-			final int pressedX = x;
 			if (!uuidGenerated) {
-				GameEngine.pointerCode += pressedX + "" + pressedY;
+				GameEngine.pointerCode += x + "" + y;
 			}
 			if (GameEngine.pointerCode.length() > 13 && !uuidGenerated) {
 				generateUuid();
@@ -294,7 +289,7 @@ public final class GameEngine {
 
 		ProgressView.progress = 10;
 
-		GameEngine.instance.maxSounds = Sound
+		GameEngine.maxSounds = Sound
 				.maxPlayers("/Audio/click.wav");
 		ProgressView.progress = 30;
 		// clickSound stays null unless at least 6 players are available and mixing is supported.
@@ -323,17 +318,14 @@ public final class GameEngine {
 	 * stored under "UUID", which HighScoreView submits.
 	 */
 	public static void generateUuid() {
-		final String userCode = GameEngine.pointerCode;
 		final int maxRnd = 100;
 		String randomCode = "";
 		for (int i = 0; i < 3; ++i) {
 			randomCode += Utility.randomInt(maxRnd);
 		}
-		final String uuidCode = userCode + randomCode;
-		GameEngine.generatedUuid = Utility.hash(uuidCode);
+		GameEngine.generatedUuid = Utility.hash(GameEngine.pointerCode + randomCode);
 		GameEngine.uuidGenerated = true;
 		Storage.set("UUID", GameEngine.generatedUuid);
-		final String msg = "UUID Generated " + GameEngine.generatedUuid;
-		System.out.println(msg);
+		System.out.println("UUID Generated " + GameEngine.generatedUuid);
 	}
 }

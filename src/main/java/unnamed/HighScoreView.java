@@ -47,17 +47,9 @@ final class HighScoreView extends Screen implements Runnable {
 
 		new Thread(this).start();
 
-		final Position backButtonPosition = new Position(0, GameEngine.screenHeight
-				- this.backButton.getHeight());
-
 		// Bottom-right corner. pointerPressed tests this corner using the back button's size.
 		this.retryPosition = new Position(GameEngine.screenWidth - this.yesButton.getWidth(),
 				GameEngine.screenHeight - this.yesButton.getHeight());
-
-		final Position noButtonPosition = new Position(GameEngine.screenWidth / 2
-				- GameEngine.screenWidth / 2, GameEngine.screenHeight / 2
-						- GameEngine.screenHeight / 2);
-
 	}
 
 	@Override
@@ -196,13 +188,9 @@ final class HighScoreView extends Screen implements Runnable {
 		this.playerNames = null;
 		this.yesButton = null;
 		this.backButton = null;
-		this.backButton = null;
-		this.yesButton = null;
 		this.connectionFailed = false;
 		this.loading = true;
 		this.scoresReady = false;
-		this.scores = null;
-		this.playerNames = null;
 		this.playerRank = "NA";
 		this.gameManager = null;
 	}
@@ -222,21 +210,20 @@ final class HighScoreView extends Screen implements Runnable {
 						Storage.get("topScore"));
 		try {
 			if (response != null) {
-				final String data = response;
 				// The reply is 30 "score|name|" pairs followed by "rank|", e.g.
 				// "120|Ann|95|Bo|...|7|". A missing '|' makes indexOf return -1, substring throws,
 				// and the fetch counts as failed. Rows parsed before the throw stay in the arrays.
 				int startIndex = 0;
 				for (int i = 0; i < 30; ++i) {
-					this.scores[i] = data.substring(startIndex,
-							data.indexOf("|", startIndex));
-					startIndex = data.indexOf("|", startIndex) + 1;
-					this.playerNames[i] = data.substring(startIndex,
-							data.indexOf("|", startIndex));
-					startIndex = data.indexOf("|", startIndex) + 1;
+					this.scores[i] = response.substring(startIndex,
+							response.indexOf("|", startIndex));
+					startIndex = response.indexOf("|", startIndex) + 1;
+					this.playerNames[i] = response.substring(startIndex,
+							response.indexOf("|", startIndex));
+					startIndex = response.indexOf("|", startIndex) + 1;
 				}
-				this.playerRank = data.substring(startIndex,
-						data.indexOf("|", startIndex)).toString();
+				this.playerRank = response.substring(startIndex,
+						response.indexOf("|", startIndex));
 			} else {
 				this.connectionFailed = true;
 				this.loading = false;

@@ -28,11 +28,10 @@ public final class Level {
 	public final void update() {
 		for (int i = 0; i < entities.size(); i++) {
 			final Entity e = (Entity) entities.elementAt(i);
-			final Entity entity = e;
 			// Cleared before each update so that only the flag raised by this entity counts. After
 			// a removal, i-- keeps the next entity from being skipped.
 			Level.removeRequested = false;
-			entity.update();
+			e.update();
 			if (Level.removeRequested) {
 				entities.removeElement(e);
 				i--;
@@ -41,15 +40,14 @@ public final class Level {
 		}
 
 		// CHECK THE PLAYER AGAINST EVERY OVERLAPPING ENTITY ON ITS LAYER
-		final Entity playerEntity = this.player;
 		// The player is checked against entities on its own layer whose start-to-end spans overlap
 		// its own. The result is ignored; any effect happens inside the player's collidesWith.
 		for (int i = 0; i < entities.size(); ++i) {
 			final Entity other = (Entity) entities.elementAt(i);
-			if (playerEntity != other && playerEntity.position.layer == other.position.layer
-					&& playerEntity.movement.end > other.movement.start
-					&& playerEntity.movement.start < other.movement.end) {
-				playerEntity.collidesWith(other);
+			if (this.player != other && this.player.position.layer == other.position.layer
+					&& this.player.movement.end > other.movement.start
+					&& this.player.movement.start < other.movement.end) {
+				this.player.collidesWith(other);
 			}
 		}
 	}

@@ -41,8 +41,7 @@ public final class Obstacle extends Entity {
 
 	@Override
 	public final void update() {
-		final Position position = this.position;
-		position.x -= GameStats.scrollOffset;
+		this.position.x -= GameStats.scrollOffset;
 
 		// Scores once, when this obstacle's end passes the player's start. While the player is in
 		// sequence 1 the point is held back and retried on later frames.

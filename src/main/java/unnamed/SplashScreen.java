@@ -30,10 +30,9 @@ public final class SplashScreen extends Screen {
 
 	// Moves on to the next screen once the logo has been shown for three seconds
 	public final void update() {
-		long currentTime;
 		// Elapsed time is measured from construction, so a slow first frame still ends the splash
 		// after about three seconds.
-		if ((currentTime = System.currentTimeMillis()) - startTime > 3000) {
+		if (System.currentTimeMillis() - startTime > 3000) {
 			engine.setView(406);
 		}
 	}
