@@ -8,6 +8,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
+import javax.microedition.sensor.ChannelInfo;
 import javax.microedition.sensor.Data;
 import javax.microedition.sensor.DataListener;
 import javax.microedition.sensor.SensorConnection;
@@ -50,10 +51,9 @@ public class AccelerometerSensor extends SensorHandler implements Runnable,
             final Alert alert = new Alert("Error",
                     "This game requires access to Accelerometer Sensor to work. Please restart this game and allow access to sensor.",
                     null, AlertType.ERROR);
-            final Command closeCmd = new Command("Close", 4, 1);
-            // -2 is Alert.FOREVER, so the alert stays until the user dismisses it. Command type 4
-            // is Command.OK.
-            alert.setTimeout(-2);
+            final Command closeCmd = new Command("Close", Command.OK, 1);
+            // The alert stays until the user dismisses it.
+            alert.setTimeout(Alert.FOREVER);
             alert.addCommand(closeCmd);
             alert.setCommandListener(GameMIDlet.instance);
             GameMIDlet.instance.display.setCurrent(alert);
@@ -103,7 +103,7 @@ public class AccelerometerSensor extends SensorHandler implements Runnable,
      */
     public void dataReceived(final SensorConnection conn, final Data[] data,
             final boolean lostData) {
-        if (data[0].getChannelInfo().getDataType() == 1) {
+        if (data[0].getChannelInfo().getDataType() == ChannelInfo.TYPE_DOUBLE) {
             this.accelX = data[0].getDoubleValues()[0];
             this.accelY = data[1].getDoubleValues()[0];
             this.accelZ = data[2].getDoubleValues()[0];
@@ -111,7 +111,7 @@ public class AccelerometerSensor extends SensorHandler implements Runnable,
                     .getSmallestValue();
             this.rangeMax = data[0].getChannelInfo().getMeasurementRanges()[0]
                     .getLargestValue();
-        } else if (data[0].getChannelInfo().getDataType() == 2) {
+        } else if (data[0].getChannelInfo().getDataType() == ChannelInfo.TYPE_INT) {
             this.accelX = data[0].getIntValues()[0];
             this.accelY = data[1].getIntValues()[0];
             this.accelZ = data[2].getIntValues()[0];

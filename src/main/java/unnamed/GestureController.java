@@ -9,8 +9,8 @@ import com.renderedideas.game.GameMIDlet;
 class GestureController extends InputListener implements GestureListener {
 
 	GestureController() {
-		// Zone 4 is the gesture type registered for drags on the game canvas.
-		final GestureInteractiveZone interactiveZone = new GestureInteractiveZone(4);
+		// Drags are the gestures registered on the game canvas.
+		final GestureInteractiveZone interactiveZone = new GestureInteractiveZone(GestureInteractiveZone.GESTURE_DRAG);
 		GestureRegistrationManager.register(GameMIDlet.instance.gameCanvas, interactiveZone);
 		GestureRegistrationManager.setListener(GameMIDlet.instance.gameCanvas, this);
 	}

@@ -10,6 +10,9 @@ public final class ChannelInfo {
 	/** The data type of double readings. */
 	public static final int TYPE_DOUBLE = 1;
 
+	/** The data type of int readings. */
+	public static final int TYPE_INT = 2;
+
 	private final MeasurementRange[] ranges;
 
 	public ChannelInfo(MeasurementRange range) {

@@ -7,6 +7,9 @@ package com.nokia.mid.ui.gestures;
 
 public class GestureInteractiveZone {
 
+	/** The gesture type of a drag. */
+	public static final int GESTURE_DRAG = 4;
+
 	private final int gestures;
 
 	public GestureInteractiveZone(int gestures) {
