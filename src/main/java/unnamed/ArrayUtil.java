@@ -33,10 +33,10 @@ public class ArrayUtil {
 		return dest;
 	}
 
-	public ArrayUtil(final Bitmap image, final int y, final int height) {
+	public ArrayUtil(final Bitmap image, final int x, final int y) {
 		this.image = image;
 		this.offsetX = 0;
-		this.drawY = height;
+		this.drawY = y;
 	}
 
 	/**

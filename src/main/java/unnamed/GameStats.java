@@ -321,7 +321,7 @@ public final class GameStats extends Screen {
 					scrollOffset = 0;
 				} else if (crashTimer >= 1) {
 					if (scrollOffset > 1) {
-						scrollOffset = scrollOffset - (scrollStep);
+						scrollOffset = scrollOffset - scrollStep;
 					} else {
 						// Once the speed is down to 1 or less, the timer restarts from 0.2. The
 						// offset then stays at that value until animation frame 4 sets it to 0.

@@ -36,7 +36,7 @@ public final class Obstacle extends Entity {
 	}
 
 	@Override
-	public final void onAnimationEnd(final int a) {
+	public final void onAnimationEnd(final int sequenceIndex) {
 	}
 
 	@Override
